@@ -51,7 +51,7 @@ public class ListView implements IFormView {
 	@Override
 	public void showForm(FormShowParameter parameter) {
 		shownParameter = parameter;
-		new ListView(parameter).setMainView(mainView);
+		new ListView(parameter);
 	}
 
 	public FormShowParameter getShownParameter() {
