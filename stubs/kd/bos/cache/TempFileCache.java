@@ -12,10 +12,10 @@ import java.util.UUID;
 public class TempFileCache {
 	public String saveAsFullUrl(String name, InputStream in, int timeoutSeconds) {
 		try {
-			Path dir = Files.createDirectories(Paths.get(System.getProperty("java.io.tmpdir"), "kd-tempfilecache",
-					UUID.randomUUID().toString()));
-			Files.copy(in, dir.resolve(name));
-			return dir.resolve(name).toUri().toString();
+			Path file = Files.createDirectories(Paths.get(System.getProperty("java.io.tmpdir"), "kd-tempfilecache",
+					UUID.randomUUID().toString())).resolve(name);
+			Files.copy(in, file);
+			return file.toUri().toString();
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
