@@ -49,13 +49,13 @@ public class ExportDetails extends DefaultDynamicFormOperate {
 		} else {
 			String exportlogPageId = "bos_exportlog" + getView().getPageId() + getView().getMainView().getPageId();
 			showParameter.setPageId(exportlogPageId);
-			IFormView importlogFormView = getView().getViewNoPlugin(exportlogPageId);
-			if (importlogFormView == null) {
+			IFormView exportlogFormView = getView().getViewNoPlugin(exportlogPageId);
+			if (exportlogFormView == null) {
 				showParameter.getOpenStyle().setShowType(ShowType.MainNewTabPage);
 				getView().showForm(showParameter);
 			} else {
-				importlogFormView.activate();
-				getView().sendFormAction(importlogFormView);
+				exportlogFormView.activate();
+				getView().sendFormAction(exportlogFormView);
 			}
 		}
 		return null;
