@@ -61,8 +61,8 @@ public class ExportDetails extends DefaultDynamicFormOperate {
 		return null;
 	}
 
-	private void injectParentShowParameter(ListShowParameter listShowParamter) {
-		listShowParamter.setCustomParam("ParentEntityId", getEntityId());
+	private void injectParentShowParameter(ListShowParameter listShowParameter) {
+		listShowParameter.setCustomParam("ParentEntityId", getEntityId());
     }
 
 	private ListFilterParameter buildListFilterParameter(String mainEntityDisplayName) {
